@@ -108,210 +108,210 @@ public class Command {
                     .then(
                         class_2170.method_9247("PST")
                         .executes(ctx -> {
-                            class_3222 executor = ((class_2168)ctx.getSource()).method_44023();
+                            class_3222 executor = ctx.getSource().method_44023();
                             return CommandSaver.setTimeZone(executor, ZoneId.of("America/Los_Angeles"));
                             })
                     )
                     .then(
                         class_2170.method_9247("MST")
                         .executes(ctx -> {
-                            class_3222 executor = ((class_2168)ctx.getSource()).method_44023();
+                            class_3222 executor = ctx.getSource().method_44023();
                             return CommandSaver.setTimeZone(executor, ZoneId.of("America/Denver"));
                             })
                     )
                     .then(
                         class_2170.method_9247("CST")
                         .executes(ctx -> {
-                            class_3222 executor = ((class_2168)ctx.getSource()).method_44023();
+                            class_3222 executor = ctx.getSource().method_44023();
                             return CommandSaver.setTimeZone(executor, ZoneId.of("America/Chicago"));
                             })
                     )
                     .then(
                         class_2170.method_9247("EST")
                         .executes(ctx -> {
-                            class_3222 executor = ((class_2168)ctx.getSource()).method_44023();
+                            class_3222 executor = ctx.getSource().method_44023();
                             return CommandSaver.setTimeZone(executor, ZoneId.of("America/New_York"));
                             })
                     )
                     .then(
                         class_2170.method_9247("AKST")
                         .executes(ctx -> {
-                            class_3222 executor = ((class_2168)ctx.getSource()).method_44023();
+                            class_3222 executor = ctx.getSource().method_44023();
                             return CommandSaver.setTimeZone(executor, ZoneId.of("America/Anchorage"));
                             })
                     )
                     .then(
                         class_2170.method_9247("HST")
                         .executes(ctx -> {
-                            class_3222 executor = ((class_2168)ctx.getSource()).method_44023();
+                            class_3222 executor = ctx.getSource().method_44023();
                             return CommandSaver.setTimeZone(executor, ZoneId.of("Pacific/Honolulu"));
                             })
                     )
                     .then(
                         class_2170.method_9247("AST")
                         .executes(ctx -> {
-                            class_3222 executor = ((class_2168)ctx.getSource()).method_44023();
+                            class_3222 executor = ctx.getSource().method_44023();
                             return CommandSaver.setTimeZone(executor, ZoneId.of("America/Halifax"));
                             })
                     )
                     .then(
                         class_2170.method_9247("NST")
                         .executes(ctx -> {
-                            class_3222 executor = ((class_2168)ctx.getSource()).method_44023();
+                            class_3222 executor = ctx.getSource().method_44023();
                             return CommandSaver.setTimeZone(executor, ZoneId.of("America/St_Johns"));
                             })
                     )
                     .then(
                         class_2170.method_9247("GMT")
                         .executes(ctx -> {
-                            class_3222 executor = ((class_2168)ctx.getSource()).method_44023();
+                            class_3222 executor = ctx.getSource().method_44023();
                             return CommandSaver.setTimeZone(executor, ZoneId.of("Europe/London"));
                             })
                     )
                     .then(
                         class_2170.method_9247("CET")
                         .executes(ctx -> {
-                            class_3222 executor = ((class_2168)ctx.getSource()).method_44023();
+                            class_3222 executor = ctx.getSource().method_44023();
                             return CommandSaver.setTimeZone(executor, ZoneId.of("Europe/Paris"));
                             })
                     )
                     .then(
                         class_2170.method_9247("EET")
                         .executes(ctx -> {
-                            class_3222 executor = ((class_2168)ctx.getSource()).method_44023();
+                            class_3222 executor = ctx.getSource().method_44023();
                             return CommandSaver.setTimeZone(executor, ZoneId.of("Europe/Athens"));
                             })
                     )
                     .then(
                         class_2170.method_9247("MSK")
                         .executes(ctx -> {
-                            class_3222 executor = ((class_2168)ctx.getSource()).method_44023();
+                            class_3222 executor = ctx.getSource().method_44023();
                             return CommandSaver.setTimeZone(executor, ZoneId.of("Europe/Moscow"));
                             })
                     )
                     .then(
                         class_2170.method_9247("IST")
                         .executes(ctx -> {
-                            class_3222 executor = ((class_2168)ctx.getSource()).method_44023();
+                            class_3222 executor = ctx.getSource().method_44023();
                             return CommandSaver.setTimeZone(executor, ZoneId.of("Asia/Kolkata"));
                             })
                     )
                     .then(
                         class_2170.method_9247("BST")
                         .executes(ctx -> {
-                            class_3222 executor = ((class_2168)ctx.getSource()).method_44023();
+                            class_3222 executor = ctx.getSource().method_44023();
                             return CommandSaver.setTimeZone(executor, ZoneId.of("Asia/Dhaka"));
                             })
                     )
                     .then(
                         class_2170.method_9247("ICT")
                         .executes(ctx -> {
-                            class_3222 executor = ((class_2168)ctx.getSource()).method_44023();
+                            class_3222 executor = ctx.getSource().method_44023();
                             return CommandSaver.setTimeZone(executor, ZoneId.of("Asia/Bangkok"));
                             })
                     )
                     .then(
                         class_2170.method_9247("CST-CHINA")
                         .executes(ctx -> {
-                            class_3222 executor = ((class_2168)ctx.getSource()).method_44023();
+                            class_3222 executor = ctx.getSource().method_44023();
                             return CommandSaver.setTimeZone(executor, ZoneId.of("Asia/Shanghai"));
                             })
                     )
                     .then(
                         class_2170.method_9247("JST")
                         .executes(ctx -> {
-                            class_3222 executor = ((class_2168)ctx.getSource()).method_44023();
+                            class_3222 executor = ctx.getSource().method_44023();
                             return CommandSaver.setTimeZone(executor, ZoneId.of("Asia/Tokyo"));
                             })
                     )
                     .then(
                         class_2170.method_9247("KST")
                         .executes(ctx -> {
-                            class_3222 executor = ((class_2168)ctx.getSource()).method_44023();
+                            class_3222 executor = ctx.getSource().method_44023();
                             return CommandSaver.setTimeZone(executor, ZoneId.of("Asia/Seoul"));
                             })
                     )
                     .then(
                         class_2170.method_9247("ACST")
                         .executes(ctx -> {
-                            class_3222 executor = ((class_2168)ctx.getSource()).method_44023();
+                            class_3222 executor = ctx.getSource().method_44023();
                             return CommandSaver.setTimeZone(executor, ZoneId.of("Australia/Adelaide"));
                             })
                     )
                     .then(
                         class_2170.method_9247("AEST")
                         .executes(ctx -> {
-                            class_3222 executor = ((class_2168)ctx.getSource()).method_44023();
+                            class_3222 executor = ctx.getSource().method_44023();
                             return CommandSaver.setTimeZone(executor, ZoneId.of("Australia/Sydney"));
                             })
                     )
                     .then(
                         class_2170.method_9247("NZST")
                         .executes(ctx -> {
-                            class_3222 executor = ((class_2168)ctx.getSource()).method_44023();
+                            class_3222 executor = ctx.getSource().method_44023();
                             return CommandSaver.setTimeZone(executor, ZoneId.of("Pacific/Auckland"));
                             })
                     )
                     .then(
                         class_2170.method_9247("WET")
                         .executes(ctx -> {
-                            class_3222 executor = ((class_2168)ctx.getSource()).method_44023();
+                            class_3222 executor = ctx.getSource().method_44023();
                             return CommandSaver.setTimeZone(executor, ZoneId.of("Europe/Lisbon"));
                             })
                     )
                     .then(
                         class_2170.method_9247("CAT")
                         .executes(ctx -> {
-                            class_3222 executor = ((class_2168)ctx.getSource()).method_44023();
+                            class_3222 executor = ctx.getSource().method_44023();
                             return CommandSaver.setTimeZone(executor, ZoneId.of("Africa/Harare"));
                             })
                     )
                     .then(
                         class_2170.method_9247("EAT")
                         .executes(ctx -> {
-                            class_3222 executor = ((class_2168)ctx.getSource()).method_44023();
+                            class_3222 executor = ctx.getSource().method_44023();
                             return CommandSaver.setTimeZone(executor, ZoneId.of("Africa/Nairobi"));
                             })
                     )
                     .then(
                         class_2170.method_9247("SAST")
                         .executes(ctx -> {
-                            class_3222 executor = ((class_2168)ctx.getSource()).method_44023();
+                            class_3222 executor = ctx.getSource().method_44023();
                             return CommandSaver.setTimeZone(executor, ZoneId.of("Africa/Johannesburg"));
                             })
                     )
                     .then(
                         class_2170.method_9247("IRST")
                         .executes(ctx -> {
-                            class_3222 executor = ((class_2168)ctx.getSource()).method_44023();
+                            class_3222 executor = ctx.getSource().method_44023();
                             return CommandSaver.setTimeZone(executor, ZoneId.of("Asia/Tehran"));
                             })
                     )
                     .then(
                         class_2170.method_9247("PKT")
                         .executes(ctx -> {
-                            class_3222 executor = ((class_2168)ctx.getSource()).method_44023();
+                            class_3222 executor = ctx.getSource().method_44023();
                             return CommandSaver.setTimeZone(executor, ZoneId.of("Asia/Karachi"));
                             })
                     )
                     .then(
                         class_2170.method_9247("WIB")
                         .executes(ctx -> {
-                            class_3222 executor = ((class_2168)ctx.getSource()).method_44023();
+                            class_3222 executor = ctx.getSource().method_44023();
                             return CommandSaver.setTimeZone(executor, ZoneId.of("Asia/Jakarta"));
                             })
                     )
                     .then(
                         class_2170.method_9247("PHT")
                         .executes(ctx -> {
-                            class_3222 executor = ((class_2168)ctx.getSource()).method_44023();
+                            class_3222 executor = ctx.getSource().method_44023();
                             return CommandSaver.setTimeZone(executor, ZoneId.of("Asia/Manila"));
                             })
                     )
                     .then(
                         class_2170.method_9247("SGT")
                         .executes(ctx -> {
-                            class_3222 executor = ((class_2168)ctx.getSource()).method_44023();
+                            class_3222 executor = ctx.getSource().method_44023();
                             return CommandSaver.setTimeZone(executor, ZoneId.of("Asia/Singapore"));
                             })
                     )
