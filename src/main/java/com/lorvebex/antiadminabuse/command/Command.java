@@ -44,14 +44,14 @@ public class Command {
                                                     class_3222 executor = context.getSource().method_44023();
                                                     //player has to be specified and be online
                                                     class_3222 target = class_2186.method_9315(context, "player");
-                                                    int firstBoundary = IntegerArgumentType.getInteger(context, "starts minutes ago");
-                                                    int secondBoundary = IntegerArgumentType.getInteger(context, "ends minutes ago");
+                                                    int startsMinutesAgo = IntegerArgumentType.getInteger(context, "starts minutes ago");
+                                                    int endsMinutesAgo = IntegerArgumentType.getInteger(context, "ends minutes ago");
 
                                                     //we have to have the executor to be online
                                                     if(executor == null || target == null) return 1;
                                                     executor.method_43496(
-                                                        class_2561.method_43470("Results for player " + target.method_5477().method_54160() + " from " + secondBoundary + "-" + firstBoundary + " minutes ago:\n").method_27694(style -> style.method_10977(class_124.field_1062))
-                                                        .method_10852(class_2561.method_43470(CommandSaver.getCommandsForPlayer(executor, target, firstBoundary, secondBoundary)).method_27694(style -> style.method_10977(class_124.field_1075)))
+                                                        class_2561.method_43470("Results for player " + target.method_5477().method_54160() + " from " + endsMinutesAgo + "-" + startsMinutesAgo + " minutes ago:\n").method_27694(style -> style.method_10977(class_124.field_1062))
+                                                        .method_10852(class_2561.method_43470(CommandSaver.getCommandsForPlayer(executor, target, startsMinutesAgo, endsMinutesAgo)).method_27694(style -> style.method_10977(class_124.field_1075)))
                                                     );
                                                     return 1;
                                                 })
@@ -85,14 +85,14 @@ public class Command {
                                                 class_3222 executor = context.getSource().method_44023();
                                                 //player has to be specified and be online
                                                 class_3222 target = class_2186.method_9315(context, "player");
-                                                int firstBoundary = IntegerArgumentType.getInteger(context, "starts minutes ago");
-                                                int secondBoundary = IntegerArgumentType.getInteger(context, "ends minutes ago");
+                                                int startsMinutesAgo = IntegerArgumentType.getInteger(context, "starts minutes ago");
+                                                int endsMinutesAgo = IntegerArgumentType.getInteger(context, "ends minutes ago");
 
                                                 //we have to have the executor to be online
                                                 if(executor == null || target == null) return 1;
                                                 executor.method_43496(
-                                                    class_2561.method_43470("Results for player " + target.method_5477().method_54160() + " from " + secondBoundary + "-" + firstBoundary + " minutes ago:\n").method_27694(style -> style.method_10977(class_124.field_1062))
-                                                    .method_10852(class_2561.method_43470(CommandSaver.getLogsForPlayer(executor, target, firstBoundary, secondBoundary)).method_27694(style -> style.method_10977(class_124.field_1075)))
+                                                    class_2561.method_43470("Results for player " + target.method_5477().method_54160() + " from " + endsMinutesAgo + "-" + startsMinutesAgo + " minutes ago:\n").method_27694(style -> style.method_10977(class_124.field_1062))
+                                                    .method_10852(class_2561.method_43470(CommandSaver.getLogsForPlayer(executor, target, startsMinutesAgo, endsMinutesAgo)).method_27694(style -> style.method_10977(class_124.field_1075)))
                                                 );
                                                 return 1;
                                             })
